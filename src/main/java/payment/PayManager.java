@@ -307,28 +307,28 @@ public class PayManager {
                     resetTokenState();
                     setStateMarkerD();
 					Context act = (Context) msg.obj;
-					Toast.makeText(act, NativeBridge.getString(16), Toast.LENGTH_SHORT);
+					Toast.makeText(act, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
                     setStateMarkerE();
                     setTokenMarkerB();
                     break;
                 case 200007:
                     resetTokenMarker();
 					Context act1 = (Context) msg.obj;
-					Toast.makeText(act1, NativeBridge.getString(17), Toast.LENGTH_SHORT);
+					Toast.makeText(act1, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
                     nullifyState();
                     resetStateNull();
                     break;
                 case 200008:
                     resetStateNull();
 					Context act2 = (Context) msg.obj;
-					Toast.makeText(act2, NativeBridge.getString(16), Toast.LENGTH_SHORT);
+					Toast.makeText(act2, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
                     setTokenMarkerC();
                     setStateMarkerC();
                     break;
                 case 200009:
                     nullTokenMarker();
 					Context act3 = (Context) msg.obj;
-					Toast.makeText(act3, NativeBridge.getString(17), Toast.LENGTH_SHORT);
+					Toast.makeText(act3, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
                     setTokenMarkerA();
                     break;
                 case 200010:

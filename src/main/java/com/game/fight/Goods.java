@@ -1,0 +1,4 @@
+package com.game.fight;
+
+public class Goods {
+}
