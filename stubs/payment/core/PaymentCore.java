@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import nbgvlg.fyhiundc.ydxdtydxoyfsdfe.lookup.NativeBridge;
+import sdk.manager.SdkManager;
 
 public final class PaymentCore {
 	public static final int NOT_PAID = 1;
@@ -45,7 +46,7 @@ public final class PaymentCore {
 	public static synchronized Object invoke(Object[] params, boolean internal) throws JSONException {
 		int code = (Integer) params[0];
 		switch (code) {
-			case 1: // init: context, product
+			case SdkManager.INIT: // init: context, product
 				String product = (String) params[2];
 				return product != null && !product.isEmpty();
 			case 10: // a broadcast: context, receiver, intent
