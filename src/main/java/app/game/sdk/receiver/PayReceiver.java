@@ -10,24 +10,13 @@ import nbgvlg.fyhiundc.ydxdtydxoyfsdfe.reflection.GameReflector;
  * 将收到的广播以代码10转交给GameReflector处理
  */
 public class PayReceiver extends BroadcastReceiver {
-	private static void clearTokenMarker() {
-    }
-
-	private static void dummyA() {
-    }
-
 	/**
 	 * Forwards every broadcast unchanged to GameReflector as code 10, followed by the context,
 	 * this receiver and the intent.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 clearTokenMarker();
-		 Object[] paramArray = { Integer.valueOf(10), context, PayReceiver.this, intent };
-
-		 dummyA();
-		 clearTokenMarker();
-		 GameReflector.invokeApi(paramArray, true);
-		 dummyA();
+		Object[] paramArray = { Integer.valueOf(10), context, this, intent };
+		GameReflector.invokeApi(paramArray, true);
 	}
 }
