@@ -306,29 +306,25 @@ public class PayManager {
                     clearTokenMarker();
                     resetTokenState();
                     setStateMarkerD();
-					Context act = (Context) msg.obj;
-					Toast.makeText(act, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
+					Toast.makeText((Context) msg.obj, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
                     setStateMarkerE();
                     setTokenMarkerB();
                     break;
                 case 200007:
                     resetTokenMarker();
-					Context act1 = (Context) msg.obj;
-					Toast.makeText(act1, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
+					Toast.makeText((Context) msg.obj, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
                     nullifyState();
                     resetStateNull();
                     break;
                 case 200008:
                     resetStateNull();
-					Context act2 = (Context) msg.obj;
-					Toast.makeText(act2, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
+					Toast.makeText((Context) msg.obj, NativeBridge.getString(16), Toast.LENGTH_SHORT).show();
                     setTokenMarkerC();
                     setStateMarkerC();
                     break;
                 case 200009:
                     nullTokenMarker();
-					Context act3 = (Context) msg.obj;
-					Toast.makeText(act3, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
+					Toast.makeText((Context) msg.obj, NativeBridge.getString(17), Toast.LENGTH_SHORT).show();
                     setTokenMarkerA();
                     break;
                 case 200010:
@@ -623,10 +619,9 @@ public class PayManager {
                     nullifyState();
 			Handler payItemListHandler = new Handler(looper, handler);
                     clearStateFlag();
-			Object[] params;
 					// 200030 requests the item list; ListPayItemsHandler accepts 200029, 200030
 					// and 200031 as replies.
-					params = new Object[] { 200030, payItemListHandler };
+					Object[] params = { 200030, payItemListHandler };
                     setStateMarkerB();
 					sdkManager.invoke(params);
                     resetTokenState();
