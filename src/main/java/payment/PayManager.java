@@ -114,9 +114,9 @@ public class PayManager {
      * The callback may wait for the SDK: it runs later on the main thread, or receives null after
      * about 58 seconds if the SDK never becomes ready.
      */
-    public void getPayItem(String orderId, GetPayItemCallback payItemCallback) {
+    public void getPayItem(String itemId, GetPayItemCallback payItemCallback) {
         setStateMarkerB();
-		GetPayItemTask task = new GetPayItemTask(orderId, payItemCallback);
+		GetPayItemTask task = new GetPayItemTask(itemId, payItemCallback);
 		task.run();
         resetTokenState();
     }
@@ -448,13 +448,13 @@ public class PayManager {
      *
      */
     private class GetPayItemTask extends PollingTask {
-        private String orderId;
+        private String itemId;
         private GetPayItemCallback callback;
 
-		public GetPayItemTask(String orderId, GetPayItemCallback callback) {
+		public GetPayItemTask(String itemId, GetPayItemCallback callback) {
             setStateMarkerD();
             clearTokenMarker();
-			this.orderId = orderId;
+			this.itemId = itemId;
 			this.callback = callback;
             clearStateMarker();
         }
@@ -471,9 +471,9 @@ public class PayManager {
             resetTokenMarker();
             nullifyState();
             resetStateNull();
-			// 200020 requests one item by orderId; GetPayItemHandler accepts replies with what
+			// 200020 requests one item by itemId; GetPayItemHandler accepts replies with what
 			// 200019 or 200020.
-			Object[] params = {200020, this.orderId, handler};
+			Object[] params = {200020, this.itemId, handler};
             resetStateNull();
             setTokenMarkerC();
             setStateMarkerC();
